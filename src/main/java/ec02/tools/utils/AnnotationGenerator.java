@@ -113,7 +113,7 @@ public class AnnotationGenerator {
 				if(classObj.isAnnotationPresent(EquinoxAlarms.class)){
 					System.out.println("Has EquinoxAlarms Annotation...");
 					EquinoxAlarms  eAlarmsAnno= classObj.getAnnotation(EquinoxAlarms.class);
-					StringBuilder  buf = new StringBuilder("<!-- @EquinoxStats Annotation generate Begin... -->");
+					StringBuilder  buf = new StringBuilder("<!-- @EquinoxAlarms Annotation generate Begin... -->");
 					for(Alarm  alarm: eAlarmsAnno.value()){
 						buf.append("\n\t\t<Alarm name=\"").append(alarm.name()).append("\"")
 						.append(" id=\"").append(alarm.id()).append("\">")
