@@ -17,6 +17,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.regex.Matcher;
 
 /**
  * Generates Equinox configuration files from the annotations on a class, filling placeholders in
@@ -203,18 +204,16 @@ public class AnnotationGenerator {
 		// For example, applicationName "app" with typeCode "E04" gives "app.E04.0.0".
 		String outputFileName = applicationName + "." + typeCode + "." + "0.0";
 		String templateFileName = "tmp." + typeCode + "." + "0.0";
-		try {
-			// The template is opened before the old output is deleted, so a missing template
-			// leaves an existing output file untouched.
-			BufferedReader br = new BufferedReader(new FileReader(new File(templatePath +File.separator + templateFileName)));		
+		// The template is opened before the old output is deleted, so a missing template
+		// leaves an existing output file untouched.
+		try (BufferedReader br = new BufferedReader(new FileReader(new File(templatePath +File.separator + templateFileName)))) {
 			File file = new File(outputEDiPath + File.separator + outputFileName);	
 			if (file.exists()) {
 				file.delete();
 			}				
 			// Append mode writes to a new file here, because any existing file was deleted just
 			// above.
-			PrintWriter pw = new PrintWriter(new BufferedWriter(new FileWriter(file, true)));		
-			try {
+			try (PrintWriter pw = new PrintWriter(new BufferedWriter(new FileWriter(file, true)))) {
 				String line = "";
 				while((line=br.readLine()) != null) {			
 					// Every marker is tried on every line, so one list string serves whichever of
@@ -227,8 +226,6 @@ public class AnnotationGenerator {
 							.replaceAll("\\<\\!\\-\\-\\s{1,}\\[@ALARM-LIST@\\]\\s{1,}\\-\\-\\>", elementListStr)
 							.replaceAll("\\<\\!\\-\\-\\s{1,}\\[@LOG-LIST@\\]\\s{1,}\\-\\-\\>", elementListStr));					
 				}
-				// The streams are closed only on the success path, so an IOException while reading
-				// leaves them open.
 				br.close();
 				pw.close();
 				System.out.println("finish create file:" + outputEDiPath + File.separator + outputFileName  + " Completed...");
@@ -254,20 +251,18 @@ public class AnnotationGenerator {
 		// For example, applicationName "app" gives "app.EC02.app.0".
 		String outputFileName = applicationName + "." + "EC02" + "." + applicationName + ".0" ;
 		String templateFileName = "tmp.EC02.0.0";
-		try {
-			BufferedReader br = new BufferedReader(new FileReader(new File(templatePath +File.separator + templateFileName)));		
+		try (BufferedReader br = new BufferedReader(new FileReader(new File(templatePath +File.separator + templateFileName)))) {
 			/* create file*/
 			File file = new File(outputEDiPath + File.separator + outputFileName);
 			if (file.exists()) {
 				file.delete();
 			}
-			PrintWriter pw = new PrintWriter(new BufferedWriter(new FileWriter(file, true)));		
-			try {
+			try (PrintWriter pw = new PrintWriter(new BufferedWriter(new FileWriter(file, true)))) {
 				String line = "";
 				while((line=br.readLine()) != null) {			
 					pw.println(line.replaceAll("\\[@APPLICATION-NAME@\\]", applicationName)
 							.replaceAll("\\[@PORT@\\]", port)
-							.replaceAll("\\[@CLASS-NAME@\\]", className)
+							.replaceAll("\\[@CLASS-NAME@\\]", Matcher.quoteReplacement(className))
 							.replaceAll("\\<\\!\\-\\-\\s{1,}\\[@JAVA-LIBRARY@\\]\\s{1,}\\-\\-\\>", JavaLibraryStr)
 							.replaceAll("\\<\\!\\-\\-\\s{1,}\\[@WARM-PROPERTIES@\\]\\s{1,}\\-\\-\\>", warmPropertyStr));					
 				}
