@@ -37,17 +37,17 @@ public class AnnotationGenerator {
 	 */
 	public static void main(String[] args) {
 		if(args != null && args.length > 0){
-			AnnotationGenerator s = new AnnotationGenerator();
+			AnnotationGenerator generator = new AnnotationGenerator();
 			if(args[0].trim().equals("-g")){ //validate command -g
 				if(args.length >=2 && (args[1] != null && !args[1].equals(""))){ //validate className 
-					String className = args[1] .trim();
+					String className = args[1].trim();
 					// optional third argument overrides the template directory
-					if(args.length >= 3 && args[2] != null && !args[2] .equals(""))
-						templatePath = args[2] .trim();
+					if(args.length >= 3 && args[2] != null && !args[2].equals(""))
+						templatePath = args[2].trim();
 					try {
 						// The class name is passed separately so the EC02 template can fill
 						// [@CLASS-NAME@] with it.
-						s.execute(Class.forName(className), className);
+						generator.execute(Class.forName(className), className);
 					} catch (ClassNotFoundException e) {
 						e.printStackTrace();
 					}
