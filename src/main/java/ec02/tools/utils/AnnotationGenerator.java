@@ -9,6 +9,7 @@ import ec02.tools.utils.annotation.equinox.EquinoxStats;
 import ec02.tools.utils.annotation.equinox.Log;
 import ec02.tools.utils.annotation.equinox.Properties;
 import ec02.tools.utils.annotation.equinox.Stat;
+import ec02.tools.utils.annotation.interfaces.IEquinoxConfiguration;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -105,7 +106,7 @@ public class AnnotationGenerator {
 					/*
 					 * create O&M EquinoxStats file
 					 */
-					 createOAndMConfigurationFile(eConfigurationAnno.path(), eConfigurationAnno.servicePort(), eConfigurationAnno.applicationName(), "E04", buf.toString());
+					 createOAndMConfigurationFile(eConfigurationAnno.path(), eConfigurationAnno.servicePort(), eConfigurationAnno.applicationName(), IEquinoxConfiguration.E04, buf.toString());
 				}
 				
 				/*
@@ -125,7 +126,7 @@ public class AnnotationGenerator {
 					/*
 					 * create O&M EquinoxAlarms file
 					 */
-					 createOAndMConfigurationFile(eConfigurationAnno.path(), eConfigurationAnno.servicePort(), eConfigurationAnno.applicationName(), "E03", buf.toString());
+					 createOAndMConfigurationFile(eConfigurationAnno.path(), eConfigurationAnno.servicePort(), eConfigurationAnno.applicationName(), IEquinoxConfiguration.E03, buf.toString());
 				}
 				
 				/*
@@ -153,7 +154,7 @@ public class AnnotationGenerator {
 					/*
 					 * create O&M EquinoxLogs file
 					 */
-					 createOAndMConfigurationFile(eConfigurationAnno.path(), eConfigurationAnno.servicePort(), eConfigurationAnno.applicationName(), "E06", buf.toString());
+					 createOAndMConfigurationFile(eConfigurationAnno.path(), eConfigurationAnno.servicePort(), eConfigurationAnno.applicationName(), IEquinoxConfiguration.E06, buf.toString());
 				}
 				
 				/*
@@ -249,7 +250,7 @@ public class AnnotationGenerator {
 	private boolean createEC02ConfigurationFile(String outputEDiPath, String applicationName, String port, String className, String JavaLibraryStr, String warmPropertyStr ){
 		boolean  result = true;
 		// For example, applicationName "app" gives "app.EC02.app.0".
-		String outputFileName = applicationName + "." + "EC02" + "." + applicationName + ".0" ;
+		String outputFileName = applicationName + "." + IEquinoxConfiguration.EC02 + "." + applicationName + ".0" ;
 		String templateFileName = "tmp.EC02.0.0";
 		try (BufferedReader br = new BufferedReader(new FileReader(new File(templatePath +File.separator + templateFileName)))) {
 			/* create file*/
