@@ -247,7 +247,7 @@ public class AnnotationGenerator {
 	/*
 	 *  EC02 file name: <applicationName>.EC02.<applicationName>.0
 	 */
-	private boolean createEC02ConfigurationFile(String outputEDiPath, String applicationName, String port, String className, String JavaLibraryStr, String warmPropertyStr ){
+	private boolean createEC02ConfigurationFile(String outputEDiPath, String applicationName, String port, String className, String javaLibraryStr, String warmPropertyStr ){
 		boolean  result = true;
 		// For example, applicationName "app" gives "app.EC02.app.0".
 		String outputFileName = applicationName + "." + IEquinoxConfiguration.EC02 + "." + applicationName + ".0" ;
@@ -264,7 +264,7 @@ public class AnnotationGenerator {
 					pw.println(line.replaceAll("\\[@APPLICATION-NAME@\\]", applicationName)
 							.replaceAll("\\[@PORT@\\]", port)
 							.replaceAll("\\[@CLASS-NAME@\\]", Matcher.quoteReplacement(className))
-							.replaceAll("\\<\\!\\-\\-\\s{1,}\\[@JAVA-LIBRARY@\\]\\s{1,}\\-\\-\\>", JavaLibraryStr)
+							.replaceAll("\\<\\!\\-\\-\\s{1,}\\[@JAVA-LIBRARY@\\]\\s{1,}\\-\\-\\>", javaLibraryStr)
 							.replaceAll("\\<\\!\\-\\-\\s{1,}\\[@WARM-PROPERTIES@\\]\\s{1,}\\-\\-\\>", warmPropertyStr));					
 				}
 				br.close();
